@@ -1,0 +1,5 @@
+package org.solrelia.scaffold.component.sms.huanxin;
+
+public class HuanXinConstants {
+    public static String TOKEN = "";
+}
